@@ -1,0 +1,10 @@
+package com.pelridex.api;
+
+import android.support.annotation.Nullable;
+
+import org.json.JSONObject;
+
+public interface ApiCallBackJSON {
+    void onSuccess(JSONObject result);
+    void onFail(int statusCode, @Nullable JSONObject result);
+}

@@ -1,0 +1,8 @@
+package com.pelridex.api;
+
+import android.support.annotation.Nullable;
+
+public interface ApiCallBackXML {
+    void onSuccess(String result);
+    void onFail(int statusCode, @Nullable String result);
+}
