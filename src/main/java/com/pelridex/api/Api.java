@@ -12,7 +12,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class Api {
 
-    static final String BASE_URL = "http://192.168.0.11:8098/v3";
+    // Set with the system property lk.api.url
+    static final String BASE_URL = System.getProperty("lk.api.url", "http://192.168.0.11:8098/v3");
 
     //CONTRAINTS
     class Header {

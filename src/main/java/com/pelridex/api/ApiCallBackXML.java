@@ -1,6 +1,6 @@
 package com.pelridex.api;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface ApiCallBackXML {
     void onSuccess(String result);

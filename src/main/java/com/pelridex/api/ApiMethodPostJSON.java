@@ -89,7 +89,8 @@ public class ApiMethodPostJSON extends AsyncTask<String, Integer, Boolean> {
             HttpResponse response = httpClient.execute(httpPost);
 
             // RESPONSE
-            resp_str = EntityUtils.toString(response.getEntity());
+            // A 204 reply has no entity
+            resp_str = response.getEntity() != null ? EntityUtils.toString(response.getEntity()) : null;
             statusCode = response.getStatusLine().getStatusCode();
             if (resp_str != null && resp_str.length() != 0) {
                 json_response = new JSONObject(resp_str);

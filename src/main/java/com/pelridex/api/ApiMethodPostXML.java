@@ -69,7 +69,7 @@ public class ApiMethodPostXML extends AsyncTask<String,Integer,Boolean> {
             httpParameters.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,conectionTimeOutMillis);
             int socketTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300000);
             httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT,socketTimeOutMillis);
-            HttpPost request = new HttpPost("http://192.168.0.11:8098/v3"+path);
+            HttpPost request = new HttpPost(Api.BASE_URL+path);
             UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(requestparams,"utf-8");
             request.setEntity(formEntity);
             HttpResponse response = httpClient.execute(request);

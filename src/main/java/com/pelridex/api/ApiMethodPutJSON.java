@@ -71,7 +71,7 @@ public class ApiMethodPutJSON extends AsyncTask<String,Integer,Boolean> {
             httpParameters.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,conectionTimeOutMillis);
             int socketTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300000);
             httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT,socketTimeOutMillis);
-            HttpPut request = new HttpPut("http://192.168.0.11:8098/v3"+path);
+            HttpPut request = new HttpPut(Api.BASE_URL+path);
             UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(requestparams,"utf-8");
             request.setEntity(formEntity);
             if(headerparams != null && !headerparams.isEmpty()) {

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -287,9 +287,9 @@ public class NavigationDrawerFragment extends Fragment {
         if (drawerList != null && drawerAdapter != null && getActivity() != null) {
             // Position 0 is always the header, because setupDrawerData inserts it at index 0 last.
             drawerAdapter.notifyItemChanged(0);
-            // Refreshes the second-to-last entry. This depends on the order of the trailing
-            // activity items in setupDrawerData.
-            drawerAdapter.notifyItemChanged(drawerAdapter.getItemCount() - 2);
+            // Refreshes the Profile entry, third from last. This depends on the order of the
+            // trailing activity items in setupDrawerData.
+            drawerAdapter.notifyItemChanged(drawerAdapter.getItemCount() - 3);
         }
     }
 

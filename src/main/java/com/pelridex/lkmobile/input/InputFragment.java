@@ -1,6 +1,6 @@
 package com.pelridex.lkmobile.input;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.EditText;
 
 import com.pelridex.exception.api.CharLimitReachedException;

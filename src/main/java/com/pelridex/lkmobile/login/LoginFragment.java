@@ -1,6 +1,6 @@
 package com.pelridex.lkmobile.login;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pelridex.api.ApiCallBackJSON;
 import com.pelridex.utils.CustomProgressDialog;

@@ -3,7 +3,7 @@ package com.pelridex.lkmobile.login;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.pelridex.api.Api;
 import com.pelridex.api.ApiCallBackJSON;
@@ -176,7 +176,7 @@ public class LoginHelper {
 				Calendar cLast = Calendar.getInstance();
 				cLast.setTime(cNow.getTime());
 				Calendar auxiliar = Calendar.getInstance();
-				auxiliar.setTimeInMillis(prefs.getLong("day_of_auth", cNow.getTimeInMillis()));
+				auxiliar.setTimeInMillis(prefs.getLong("day_of_auth", 0));
 
 				cLast.set(Calendar.DAY_OF_YEAR, auxiliar.get(Calendar.DAY_OF_YEAR));
 				cLast.set(Calendar.YEAR, auxiliar.get(Calendar.YEAR));

@@ -3,7 +3,7 @@ package com.pelridex.lkmobile.login;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;

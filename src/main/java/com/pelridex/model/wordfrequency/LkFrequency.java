@@ -318,7 +318,7 @@ public class LkFrequency {
 
     // A null value becomes "null" through String.valueOf, so a missing lemma shows as the text
     // null rather than failing.
-    private static String jsonEscape(String value) {
+    public static String jsonEscape(String value) {
         String s = String.valueOf(value);
         StringBuilder out = new StringBuilder(s.length());
         for (int i = 0; i < s.length(); i++) {
