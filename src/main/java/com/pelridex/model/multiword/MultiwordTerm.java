@@ -30,8 +30,4 @@ public class MultiwordTerm implements Serializable {
     public String getTags() {
         return tags;
     }
-
-    public void setTags(String tags) {
-        this.tags = tags;
-    }
 }

@@ -49,8 +49,7 @@ public class MultiwordTableCard extends KeywordTableCard {
                 builder.append(" - ");
             }
             String tagstr = builder.toString();
-            mw.setTags(tagstr.substring(0, tagstr.length() - 3 ));
-            row.add(mw.getTags());
+            row.add(tagstr.substring(0, tagstr.length() - 3 ));
             out.add(row);
         }
         return out;
