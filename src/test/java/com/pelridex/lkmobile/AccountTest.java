@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.ListPreference;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -62,11 +64,11 @@ public class AccountTest {
         return CipherHelper.encodeSHA256(CipherHelper.encodeSHA1(pwd));
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
+    private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(android.app.Activity activity, int id) {
+    private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         TestApp.idle();
     }
@@ -151,9 +153,9 @@ public class AccountTest {
         assertTrue(LKApplication.isRegistered());
         assertEquals("Ana", LKApplication.getPreferences().getString("username", null));
         assertEquals(100, LKApplication.getPreferences().getInt("querys_limit", 0));
-        android.view.View header = TestApp.drawerList(main.get()).findViewHolderForAdapterPosition(0).itemView;
+        View header = TestApp.drawerList(main.get()).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Ana", ((TextView) header.findViewById(R.id.name)).getText().toString());
-        android.view.View profileRow = TestApp.drawerList(main.get()).findViewHolderForAdapterPosition(11).itemView;
+        View profileRow = TestApp.drawerList(main.get()).findViewHolderForAdapterPosition(11).itemView;
         assertEquals("Profile", ((TextView) profileRow.findViewById(R.id.ndrawerItemTitle)).getText().toString());
     }
 

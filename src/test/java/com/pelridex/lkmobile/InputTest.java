@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +94,7 @@ public class InputTest {
     public void aTextOverTheCharacterLimitIsNotSent() throws Exception {
         MainActivity activity = TestApp.launch();
         char[] text = new char[1001];
-        java.util.Arrays.fill(text, 'a');
+        Arrays.fill(text, 'a');
         TestApp.send(activity, new String(text));
         TestApp.idle();
 

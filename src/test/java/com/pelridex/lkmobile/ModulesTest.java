@@ -2,6 +2,7 @@ package com.pelridex.lkmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -173,7 +174,7 @@ public class ModulesTest {
         TestApp.drawer(activity).getActualContentFragment().getInputText().setText("xyz");
         TestApp.menu(activity, R.id.action_send);
         Intent[] started = new Intent[1];
-        TestApp.waitFor(() -> (started[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        TestApp.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         ArrayList<OutputCard> unknown = TestApp.cards(started[0]);
         assertEquals(1, unknown.size());
         assertEquals("The verb is not known", ((DetailedCard) unknown.get(0)).getSummary());
