@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +25,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -91,5 +93,22 @@ public class MainActivityTest {
         TestApp.idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(ConjugatorFragment.class, TestApp.drawer(activity).getActualContentFragment().getClass());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void drawerRowsOpenTheirScreens() throws Exception {
+        MainActivity activity = TestApp.launch();
+        RecyclerView list = TestApp.drawerList(activity);
+        List<String> opened = new ArrayList<>();
+        for (int row = 11; row <= 13; row++) {
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            opened.add(shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
+        }
+        assertEquals(List.of(".ProfileActivity", ".OptionsActivity", ".AboutActivity"), opened);
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        TextView text = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("LK Mobile, version 1.0", text.getText().toString());
     }
 }

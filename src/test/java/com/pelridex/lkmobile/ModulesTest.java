@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +71,8 @@ public class ModulesTest {
     @Test
     public void summaryKeepsTheChosenShareOfSentences() {
         TestApp.open(activity, 0);
+        TestApp.menu(activity, R.id.action_config);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_config).getVisibility());
         Spinner size = activity.findViewById(R.id.summaryOutputSpinner);
         size.setSelection(1); // 25 %
         Intent output = TestApp.sendForOutput(activity, "One cat. Two dogs. Three birds. Four fish.");
