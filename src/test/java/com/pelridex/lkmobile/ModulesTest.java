@@ -103,12 +103,12 @@ public class ModulesTest {
 
         Spanned text = ((HighlightedTextCard) cards.get(1)).getHighlightedText();
         assertEquals("Apple pie. Apple cake. Banana split.", text.toString());
-        List<Integer> marked = new ArrayList<>();
+        List<String> marked = new ArrayList<>();
         for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) {
-            marked.add(text.getSpanStart(span));
+            marked.add(text.getSpanStart(span) + " " + text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)));
         }
         marked.sort(null);
-        assertEquals(List.of(0, 11, 17, 23, 30), marked);
+        assertEquals(List.of("0 Apple", "11 Apple", "17 cake", "23 Banana", "30 split"), marked);
         assertTrue(((HeaderCloudCard) cards.get(2)).getTagCloud().startsWith("[{\"text\":\"apple\",\"size\":\"1.00\"}"));
     }
 
