@@ -89,6 +89,14 @@ public class AccountTest {
         TestApp.waitFor(login::isFinishing);
     }
 
+    /** Registers a new user with the password "secret" and signs in. */
+    private static String signedInUser() throws Exception {
+        String email = newEmail();
+        register(email, "secret");
+        signIn(email, "secret");
+        return email;
+    }
+
     private static Answer user() throws Exception {
         Answer answer = new Answer();
         Api.user(answer).get();
@@ -176,9 +184,7 @@ public class AccountTest {
 
     @Test
     public void editProfileChangesTheUser() throws Exception {
-        String email = newEmail();
-        register(email, "secret");
-        signIn(email, "secret");
+        signedInUser();
 
         ProfileActivity edit = profileScreen(R.id.profile_edit);
         type(edit, R.id.profile_name, "Berta");
@@ -193,9 +199,7 @@ public class AccountTest {
 
     @Test
     public void changePasswordChecksTheOldOneAndSendsTheNew() throws Exception {
-        String email = newEmail();
-        register(email, "secret");
-        signIn(email, "secret");
+        String email = signedInUser();
 
         ProfileActivity pwd = profileScreen(R.id.profile_pwd);
         type(pwd, R.id.old_pwd, "wrong");
@@ -215,9 +219,7 @@ public class AccountTest {
 
     @Test
     public void signOutForgetsTheUser() throws Exception {
-        String email = newEmail();
-        register(email, "secret");
-        signIn(email, "secret");
+        String email = signedInUser();
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         click(profile, R.id.profile_signout);
@@ -246,9 +248,7 @@ public class AccountTest {
 
     @Test
     public void noQueryLeftShowsTheQuotaDialog() throws Exception {
-        String email = newEmail();
-        register(email, "secret");
-        signIn(email, "secret");
+        signedInUser();
         for (int i = 0; i < ApiServer.QUERIES_LIMIT; i++) {
             Api.summarize("One query.", "en", 10, new Answer()).get();
         }
