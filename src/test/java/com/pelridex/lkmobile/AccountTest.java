@@ -219,7 +219,7 @@ public class AccountTest {
 
     @Test
     public void signOutForgetsTheUser() throws Exception {
-        String email = signedInUser();
+        signedInUser();
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         click(profile, R.id.profile_signout);
