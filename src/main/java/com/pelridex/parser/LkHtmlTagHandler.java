@@ -32,9 +32,6 @@ public class LkHtmlTagHandler implements Html.TagHandler {
             output.setSpan(new Mark(), end, end, Spanned.SPAN_MARK_MARK);
         } else {
             Mark[] marks = output.getSpans(0, end, Mark.class);
-            if (marks.length == 0) {
-                return;
-            }
             Mark mark = marks[marks.length - 1];
             int start = output.getSpanStart(mark);
             output.removeSpan(mark);
