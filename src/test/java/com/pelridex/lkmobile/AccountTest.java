@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.ApiServer;
 
@@ -132,8 +130,7 @@ public class AccountTest {
                 TestApp.waitFor(login::isFinishing);
                 assertEquals(LoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
             } else {
-                TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-                assertEquals("Email already registered", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+                assertEquals("Email already registered", TestApp.waitForDialog().getTitle().toString());
             }
         }
         assertEquals(401, loginAnswer(email, "wrong").status);
@@ -176,9 +173,7 @@ public class AccountTest {
         type(login, R.id.signinFormPwd, "wrong");
         click(login, R.id.signinBtn);
 
-        TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("The email or the password is wrong.", shadowOf(dialog).getMessage().toString());
+        assertEquals("The email or the password is wrong.", TestApp.waitForDialog().getMessage().toString());
         assertFalse(LKApplication.isRegistered());
     }
 
@@ -256,8 +251,6 @@ public class AccountTest {
 
         MainActivity activity = TestApp.launch();
         TestApp.send(activity, "One more query.");
-        TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-
-        assertEquals("No queries left", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("No queries left", TestApp.waitForDialog().getTitle().toString());
     }
 }

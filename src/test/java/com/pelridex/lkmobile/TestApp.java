@@ -3,6 +3,7 @@ package com.pelridex.lkmobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.ApiServer;
 
@@ -93,6 +95,13 @@ final class TestApp {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 480, 8000);
         return cards;
+    }
+
+    /** Waits for a dialog that the app shows with its answer, passing over its progress dialog. */
+    static ShadowAlertDialog waitForDialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     static void idle() {
