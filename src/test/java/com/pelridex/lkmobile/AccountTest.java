@@ -121,6 +121,11 @@ public class AccountTest {
             type(login, R.id.signupFormName, "Ana");
             type(login, R.id.signupFormSurname, "Pérez");
             click(login, R.id.signupBtn);
+            // Back goes to the previous step of the form before it leaves the screen
+            login.onBackPressed();
+            assertEquals(View.VISIBLE, login.findViewById(R.id.signup_screen1).getVisibility());
+            assertFalse(login.isFinishing());
+            click(login, R.id.signupBtn);
             type(login, R.id.signupFormEmail, email);
             click(login, R.id.signupBtn);
             type(login, R.id.signupFormPwd, "secret");
