@@ -2,7 +2,6 @@ package com.pelridex.lkmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -64,10 +63,6 @@ public class ModulesTest {
         return cards;
     }
 
-    private static List<String> row(ArrayList<ArrayList<String>> rows, int i) {
-        return rows.get(i);
-    }
-
     @Test
     public void summaryKeepsTheChosenShareOfSentences() {
         TestApp.open(activity, 0);
@@ -88,9 +83,9 @@ public class ModulesTest {
     public void tagsAreShownReadable() {
         PostagTableCard card = (PostagTableCard) run(5, "Ana met Luis at 3.").get(0);
         ArrayList<ArrayList<String>> rows = card.getRows();
-        assertEquals(List.of("Ana", "ana", "Noun, singular or mass"), row(rows, 0));
-        assertEquals(List.of("Luis", "luis", "Proper noun, singular"), row(rows, 2));
-        assertEquals(List.of("3", "3", "Cardinal number"), row(rows, 4));
+        assertEquals(List.of("Ana", "ana", "Noun, singular or mass"), rows.get(0));
+        assertEquals(List.of("Luis", "luis", "Proper noun, singular"), rows.get(2));
+        assertEquals(List.of("3", "3", "Cardinal number"), rows.get(4));
         assertEquals(List.of("Form", "Lemma", "Tag"), card.getHeaders());
     }
 
@@ -98,8 +93,8 @@ public class ModulesTest {
     public void keywordsAreScoredMarkedAndDrawn() {
         ArrayList<OutputCard> cards = run(8, "Apple pie. Apple cake. Banana split.");
         KeywordTableCard table = (KeywordTableCard) cards.get(0);
-        assertEquals(List.of("1.00", "apple", "Noun, singular or mass"), row(table.getRows(), 0));
-        assertEquals(List.of("0.50", "banana", "Noun, singular or mass"), row(table.getRows(), 1));
+        assertEquals(List.of("1.00", "apple", "Noun, singular or mass"), table.getRows().get(0));
+        assertEquals(List.of("0.50", "banana", "Noun, singular or mass"), table.getRows().get(1));
 
         Spanned text = ((HighlightedTextCard) cards.get(1)).getHighlightedText();
         assertEquals("Apple pie. Apple cake. Banana split.", text.toString());
@@ -116,7 +111,7 @@ public class ModulesTest {
     public void multiwordTermsArePairsOfWords() {
         ArrayList<OutputCard> cards = run(9, "Big data helps. Big data wins.");
         MultiwordTableCard table = (MultiwordTableCard) cards.get(0);
-        assertEquals(List.of("1.00", "big data", "Noun, singular or mass - Noun, singular or mass"), row(table.getRows(), 0));
+        assertEquals(List.of("1.00", "big data", "Noun, singular or mass - Noun, singular or mass"), table.getRows().get(0));
         assertTrue(((HeaderCloudCard) cards.get(1)).getTagCloud().contains("{\"text\":\"big data\",\"size\":\"1.00\"}"));
     }
 
@@ -124,8 +119,8 @@ public class ModulesTest {
     public void entitiesAreCountedAndGroupedByTag() {
         ArrayList<OutputCard> cards = run(10, "I met Ana in Lugo. Then Ana left.");
         NerTableCard table = (NerTableCard) cards.get(0);
-        assertEquals(List.of("2.00", "Ana", "Proper noun, singular"), row(table.getRows(), 0));
-        assertEquals(List.of("1.00", "Lugo", "Proper noun, singular"), row(table.getRows(), 1));
+        assertEquals(List.of("2.00", "Ana", "Proper noun, singular"), table.getRows().get(0));
+        assertEquals(List.of("1.00", "Lugo", "Proper noun, singular"), table.getRows().get(1));
         assertEquals("{\"name\":\"entities\",\"children\":[{\"name\":\"NP\",\"children\":[{\"name\":\"Ana\",\"size\":2},"
                 + "{\"name\":\"Lugo\",\"size\":1}]}]}", ((HeaderBubbleCard) cards.get(2)).getTagCloud());
     }
@@ -135,8 +130,8 @@ public class ModulesTest {
         ArrayList<OutputCard> cards = run(6, "Dogs bark loudly. Cats sleep.");
         assertEquals(2, cards.size());
         ArrayList<ArrayList<String>> rows = ((DeppaternTableCard) cards.get(0)).getRows();
-        assertEquals(List.of("Dogs", "bark", "Modifier"), row(rows, 0));
-        assertEquals(List.of("loudly", ".", "Punctuation markup"), row(rows, 2));
+        assertEquals(List.of("Dogs", "bark", "Modifier"), rows.get(0));
+        assertEquals(List.of("loudly", ".", "Punctuation markup"), rows.get(2));
     }
 
     @Test
@@ -152,9 +147,9 @@ public class ModulesTest {
     public void wordFrequencySortsWordsIntoTables() {
         ArrayList<OutputCard> cards = run(4, "the dogs kept running quickly. the dogs run.");
         HeaderTableCard stats = (HeaderTableCard) cards.get(0);
-        assertEquals(List.of("Sentences", "2"), row(stats.getRows(), 0));
-        assertEquals(List.of("Words", "8"), row(stats.getRows(), 1));
-        assertEquals(List.of("Lexical variety", "0.75"), row(stats.getRows(), 3));
+        assertEquals(List.of("Sentences", "2"), stats.getRows().get(0));
+        assertEquals(List.of("Words", "8"), stats.getRows().get(1));
+        assertEquals(List.of("Lexical variety", "0.75"), stats.getRows().get(3));
         List<String> titles = new ArrayList<>();
         for (OutputCard card : cards) {
             if (card instanceof HeaderTableCard) {
@@ -162,7 +157,7 @@ public class ModulesTest {
             }
         }
         assertEquals(List.of("Statistics", "Adverbs", "Grammatical words", "Nouns", "Verbs"), titles);
-        assertEquals(List.of("2", "dogs"), row(((HeaderTableCard) cards.get(3)).getRows(), 0));
+        assertEquals(List.of("2", "dogs"), ((HeaderTableCard) cards.get(3)).getRows().get(0));
         assertTrue(cards.get(cards.size() - 1) instanceof HeaderCloudCard);
     }
 
@@ -171,14 +166,10 @@ public class ModulesTest {
         ArrayList<OutputCard> cards = run(3, "cantar");
         HeaderTableCard present = (HeaderTableCard) cards.get(0);
         assertEquals("Presente", present.getHeader());
-        assertEquals(List.of("yo", "canto"), row(present.getRows(), 0));
-        assertEquals(List.of("ellos/ellas", "cantarán"), row(((HeaderTableCard) cards.get(2)).getRows(), 5));
+        assertEquals(List.of("yo", "canto"), present.getRows().get(0));
+        assertEquals(List.of("ellos/ellas", "cantarán"), ((HeaderTableCard) cards.get(2)).getRows().get(5));
 
-        TestApp.drawer(activity).getActualContentFragment().getInputText().setText("xyz");
-        TestApp.menu(activity, R.id.action_send);
-        Intent[] started = new Intent[1];
-        TestApp.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        ArrayList<OutputCard> unknown = TestApp.cards(started[0]);
+        ArrayList<OutputCard> unknown = TestApp.cards(TestApp.sendForOutput(activity, "xyz"));
         assertEquals(1, unknown.size());
         assertEquals("The verb is not known", ((DetailedCard) unknown.get(0)).getSummary());
     }
