@@ -6,17 +6,17 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ConnectTimeoutException;
-import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,23 +70,20 @@ public class ApiMethodGetJSON extends AsyncTask<String, Integer, Boolean> {
         try {
             // CLIENT
             httpClient = AndroidHttpClient.newInstance("Android");
-            int timeoutConnection = (int) TimeUnit.SECONDS.toMillis(300000);
+            int timeoutConnection = (int) TimeUnit.SECONDS.toMillis(300);
             // Set the timeout in milliseconds until a connection is established.
             // The default value is zero, that means the timeout is not used.
             HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), timeoutConnection);
             // Set the default socket timeout (SO_TIMEOUT)
             // in milliseconds which is the timeout for waiting for data.
-            int timeoutSocket = (int) TimeUnit.SECONDS.toMillis(300000);
+            int timeoutSocket = (int) TimeUnit.SECONDS.toMillis(300);
             httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeoutSocket);
 
             // REQUEST
             HttpGet httpGet = new HttpGet(Api.BASE_URL + path);
             if (requestparams != null) {
-                HttpParams gp = new BasicHttpParams();
-                for (NameValuePair nv : requestparams) {
-                    gp.setParameter(nv.getName(), nv.getValue());
-                }
-                httpGet.setParams(gp);
+                // A GET sends its parameters in the query string
+                httpGet.setURI(URI.create(Api.BASE_URL + path + "?" + URLEncodedUtils.format(requestparams, "utf-8")));
             }
             if (headerparams != null) {
                 for (NameValuePair nv : headerparams) {

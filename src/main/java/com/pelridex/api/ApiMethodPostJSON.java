@@ -68,13 +68,13 @@ public class ApiMethodPostJSON extends AsyncTask<String, Integer, Boolean> {
         try {
             // CLIENT
             httpClient = AndroidHttpClient.newInstance("Android");
-            int timeoutConnection = (int) TimeUnit.SECONDS.toMillis(300000);
+            int timeoutConnection = (int) TimeUnit.SECONDS.toMillis(300);
             // Set the timeout in milliseconds until a connection is established.
             // The default value is zero, that means the timeout is not used.
             httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeoutConnection);
             // Set the default socket timeout (SO_TIMEOUT)
             // in milliseconds which is the timeout for waiting for data.
-            int timeoutSocket = (int) TimeUnit.SECONDS.toMillis(300000);
+            int timeoutSocket = (int) TimeUnit.SECONDS.toMillis(300);
             httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeoutSocket);
 
             // REQUEST

@@ -64,14 +64,19 @@ public class ApiMethodPostXML extends AsyncTask<String,Integer,Boolean> {
         AndroidHttpClient httpClient = null;
         try {
             httpClient = AndroidHttpClient.newInstance("Android");
-            int conectionTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300000);
+            int conectionTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300);
             HttpParams httpParameters = httpClient.getParams();
             httpParameters.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,conectionTimeOutMillis);
-            int socketTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300000);
+            int socketTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300);
             httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT,socketTimeOutMillis);
             HttpPost request = new HttpPost(Api.BASE_URL+path);
             UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(requestparams,"utf-8");
             request.setEntity(formEntity);
+            if(headerparams != null) {
+                for (NameValuePair pair : headerparams) {
+                    request.setHeader(pair.getName(), pair.getValue());
+                }
+            }
             HttpResponse response = httpClient.execute(request);
             statusCode = response.getStatusLine().getStatusCode();
             String xml = EntityUtils.toString(response.getEntity());

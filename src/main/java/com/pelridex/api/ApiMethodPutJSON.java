@@ -66,10 +66,10 @@ public class ApiMethodPutJSON extends AsyncTask<String,Integer,Boolean> {
         AndroidHttpClient httpClient = null;
         try {
             httpClient = AndroidHttpClient.newInstance("Android");
-            int conectionTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300000);
+            int conectionTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300);
             HttpParams httpParameters = httpClient.getParams();
             httpParameters.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,conectionTimeOutMillis);
-            int socketTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300000);
+            int socketTimeOutMillis = (int) TimeUnit.SECONDS.toMillis(300);
             httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT,socketTimeOutMillis);
             HttpPut request = new HttpPut(Api.BASE_URL+path);
             UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(requestparams,"utf-8");

@@ -94,6 +94,7 @@ public class NavigationDrawerFragment extends Fragment {
             NavDrawerModule item = new NavDrawerModule(titles[i], iconsId.getResourceId(i, android.R.drawable.ic_menu_info_details));
             listItems.add(item);
         }
+        iconsId.recycle();
 
         // Dummy item to add a divider in the list, it could be anything
         listItems.add(new NavDrawerDivider());

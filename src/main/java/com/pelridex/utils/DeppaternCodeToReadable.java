@@ -21,7 +21,7 @@ public class DeppaternCodeToReadable {
 			put("SpecL", "Nominal Specifier (or determiner)");
 			put("SpecR", "Nominal Specifier (or determiner)");
 			put("VSpecL", "Specifier");
-			put("VSpecR", "Epecifier");
+			put("VSpecR", "Specifier");
 			put("VSpecLocL", "Specifier with preposition");
 			put("VSpecLocR", "Specifier with preposition");
 			put("ClitL","Clitic relation");

@@ -33,7 +33,7 @@ public class FreelingCategoryToReadable {
 	put("PP$","Possessive pronoum");
 	put("RB","Adverb");
 	put("RBR","Adverb, comparative");
-	put("RMS","Adverb, superlative");
+	put("RBS","Adverb, superlative");
 	put("RP","Particle");
 	put("SYM","Symbol");
 	put("TO","TO");
@@ -244,8 +244,8 @@ public class FreelingCategoryToReadable {
 
 	
 	/**
-	 * Keys in this table can be two letters long. The decoder looks up one character at a time, so
-	 * a single-character lookup can only match the one-letter keys.
+	 * Keys in this table can be two letters long. The decoder reads the second and third
+	 * characters of a longer punctuation code together as one key.
 	 */
 	private final HashMap<String, String> tipo_F_es = new HashMap<String, String>() {{
     put("aa", "¡");
@@ -348,6 +348,7 @@ public class FreelingCategoryToReadable {
 	put("funcion", "funcion_A");
 	put("modo", "modo_V");
 	put("person", "persona");
+	put("persona", "persona");
 	put("time", "tiempo_V");
 	put("tiempo", "tiempo_V");
 	put("forma", "forma_S");
@@ -988,7 +989,8 @@ public class FreelingCategoryToReadable {
 		posicion = posiciones_es.get(letra_cat).indexOf(equiv);
 		
 		// The whole code is decoded even though only one position is returned. The code must
-		// therefore be no longer than the layout list for its category, or the decoder throws.
+		// therefore be no longer than the layout list for its category, punctuation aside, or the
+		// decoder throws.
 		ArrayList<String> human_readable_array = freeling_code_to_readable_es_array(codigo);
 		return human_readable_array.get(posicion);		
 	}
@@ -1006,11 +1008,18 @@ public class FreelingCategoryToReadable {
 
     // each character of the code is looked up in the attribute table for its position
     for (int i=0;i<codigo.length(); i++) {
+      String _code = Character.toString(codigo.charAt(i));
+      // Positions 1 and 2 of a punctuation code longer than 2 are one tipo_F key, so "Fpa" reads
+      // "F" then "pa" and the loop ends there.
+      if (i > 0 && letra_cat.equalsIgnoreCase("F") && codigo.length() > 2) {
+        _code += codigo.charAt(i + 1);
+      }
       // The character at index i is looked up in the table named at position i of the layout. A
       // character missing from that table yields null, and the call on the next line then throws a
       // NullPointerException.
-      human_readable_array.add((String) atributos_es.get(posiciones_es.get(letra_cat).get(i)).get(Character.toString(codigo.charAt(i))));
+      human_readable_array.add((String) atributos_es.get(posiciones_es.get(letra_cat).get(i)).get(_code));
       if (human_readable_array.get(i).equalsIgnoreCase("undefined")) {}
+      if (_code.length() > 1) break;
     }
 
 		return human_readable_array;
@@ -1067,10 +1076,17 @@ public class FreelingCategoryToReadable {
 
     // each character of the code is looked up in the attribute table for its position
     for (int i=0;i<codigo.length(); i++) {
+      String _code = Character.toString(codigo.charAt(i));
+      // Positions 1 and 2 of a punctuation code longer than 2 are one tipo_F key, so "Fpa" reads
+      // "F" then "pa" and the loop ends there.
+      if (i > 0 && letra_cat.equalsIgnoreCase("F") && codigo.length() > 2) {
+        _code += codigo.charAt(i + 1);
+      }
       // Character i is read through the table named at position i of the layout for the category
       // letter.
-      human_readable_array.add((String) atributos_gl.get(posiciones_gl.get(letra_cat).get(i)).get(Character.toString(codigo.charAt(i))));
+      human_readable_array.add((String) atributos_gl.get(posiciones_gl.get(letra_cat).get(i)).get(_code));
       if (human_readable_array.get(i).equalsIgnoreCase("undefined")) {}
+      if (_code.length() > 1) break;
     }
 
 		return human_readable_array;
@@ -1123,10 +1139,17 @@ public class FreelingCategoryToReadable {
 
     // each character of the code is looked up in the attribute table for its position
     for (int i=0;i<codigo.length(); i++) {
+      String _code = Character.toString(codigo.charAt(i));
+      // Positions 1 and 2 of a punctuation code longer than 2 are one tipo_F key, so "Fpa" reads
+      // "F" then "pa" and the loop ends there.
+      if (i > 0 && letra_cat.equalsIgnoreCase("F") && codigo.length() > 2) {
+        _code += codigo.charAt(i + 1);
+      }
       // Character i is read through the table named at position i of the layout. A value that is
       // not mapped yields null, and the next line then throws.
-      human_readable_array.add((String) atributos_pt.get(posiciones_pt.get(letra_cat).get(i)).get(Character.toString(codigo.charAt(i))));
+      human_readable_array.add((String) atributos_pt.get(posiciones_pt.get(letra_cat).get(i)).get(_code));
       if (human_readable_array.get(i).equalsIgnoreCase("undefined")) {}
+      if (_code.length() > 1) break;
     }
 
 		return human_readable_array;

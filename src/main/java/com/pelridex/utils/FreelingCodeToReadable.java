@@ -40,7 +40,7 @@ public class FreelingCodeToReadable {
          put("PRP$", "Possesive pronoun or determiner");
          put("RB", "Adverb");
          put("RBR", "Adverb, comparative");
-         put("RMS", "Adverb, superlative");
+         put("RBS", "Adverb, superlative");
          put("RP", "Particle");
          put("SYM", "Symbol");
          put("TO", "Preposition");

@@ -18,8 +18,14 @@ import androidx.annotation.Nullable;
 
 import com.pelridex.api.Api;
 import com.pelridex.api.ApiCallBackJSON;
+import com.pelridex.api.ApiCallBackXML;
+import com.pelridex.api.ApiMethodPostXML;
 import com.pelridex.crypto.CipherHelper;
+import com.pelridex.lkmobile.login.SignInFragment;
 
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.ApiServer;
 
@@ -183,6 +190,47 @@ public class AccountTest {
     }
 
     @Test
+    public void signingInAgainAfterTheUserCouldNotBeFetched() throws Exception {
+        String email = newEmail();
+        register(email, "secret");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.signinFormEmail, email);
+        type(login, R.id.signinFormPwd, "wrong");
+        click(login, R.id.signinBtn);
+        TestApp.waitForDialog();
+        // A token comes back but its user can't be fetched
+        SignInFragment signIn = (SignInFragment) login.getSupportFragmentManager().findFragmentById(R.id.login_content);
+        signIn.onSuccess(new JSONObject().put("token", "unknown"));
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        type(login, R.id.signinFormPwd, "secret");
+        click(login, R.id.signinBtn);
+        TestApp.waitFor(login::isFinishing);
+        assertEquals("Ana", LKApplication.getPreferences().getString("username", null));
+    }
+
+    @Test
+    public void anXmlPostSendsItsHeaders() throws Exception {
+        signedInUser();
+        ApiMethodPostXML post = new ApiMethodPostXML();
+        post.setPath("/module/summarizer");
+        post.setHeaderparams(List.of(new BasicNameValuePair("LK_AUTH", LKApplication.getAuth_token())));
+        post.setRequestparams(List.of(new BasicNameValuePair("text", "One query."), new BasicNameValuePair("input_lang", "en")));
+        post.setCallBack(new ApiCallBackXML() {
+            @Override
+            public void onSuccess(String result) {}
+
+            @Override
+            public void onFail(int statusCode, @Nullable String result) {}
+        });
+        post.execute().get();
+        TestApp.idle();
+
+        // The signed-in user spent the query, not the anonymous one
+        assertEquals(ApiServer.QUERIES_LIMIT - 1, user().body.getJSONObject("subscription").getInt("queries_left"));
+    }
+
+    @Test
     public void editProfileChangesTheUser() throws Exception {
         signedInUser();
 
@@ -209,6 +257,13 @@ public class AccountTest {
         assertEquals("The current password is wrong", ((EditText) pwd.findViewById(R.id.old_pwd)).getError().toString());
 
         type(pwd, R.id.old_pwd, "secret");
+        type(pwd, R.id.new_pwd, "");
+        type(pwd, R.id.conf_pwd, "");
+        shadowOf(pwd).clickMenuItem(R.id.action_done);
+        assertEquals("This field is needed", ((EditText) pwd.findViewById(R.id.new_pwd)).getError().toString());
+
+        type(pwd, R.id.new_pwd, "better");
+        type(pwd, R.id.conf_pwd, "better");
         shadowOf(pwd).clickMenuItem(R.id.action_done);
         TestApp.waitFor(pwd::isFinishing);
 

@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pelridex.lkmobile.module.ModuleFragment;
 import com.pelridex.lkmobile.output.cards.DetailedCard;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -88,6 +95,26 @@ public class InputTest {
 
         EditText input = TestApp.drawer(activity).getActualContentFragment().getInputText();
         assertEquals("hello world", input.getText().toString());
+    }
+
+    @Test
+    public void withoutSpeechRecognitionTheMicStartsNothing() throws Exception {
+        MainActivity activity = TestApp.launch();
+        activity.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View mic = null;
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof SubActionButton) {
+                mic = content.getChildAt(i);
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestApp.idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -28,12 +28,16 @@ public class TagTablesTest {
     public void punctuationReadsItsTypeFromTwoCharacters() {
         assertEquals(codes.freeling_code_to_readable_es("Fc"), codes.freeling_code_to_readable_es("Fat"));
         assertEquals("Puntuación ", codes.freeling_code_to_readable_es("Fp"));
+        assertEquals(Arrays.asList("Puntuación", "("), categories.freeling_code_to_readable_es_array("Fpa"));
+        assertEquals("Puntuacion?", categories.freeling_code_to_readable_gl("Fit"));
+        assertEquals("Pontuação)", categories.freeling_code_to_readable_pt("Fpt"));
     }
 
     @Test
     public void englishTagsAreLookedUpWhole() {
         assertEquals("Proper noun, singular", codes.freeling_code_to_readable_en("NP00000"));
         assertEquals("Noun, plural", codes.freeling_code_to_readable_en("NNS"));
+        assertEquals("Adverb, superlative", codes.freeling_code_to_readable_en("RBS"));
         assertNull(codes.freeling_code_to_readable_en("NNX"));
     }
 
@@ -46,9 +50,11 @@ public class TagTablesTest {
     public void categoriesGiveOneAttributeOrTheJoinedCode() {
         assertEquals("Presente", categories.freeling_category_to_readable_es("VMIP3S0", "tiempo"));
         assertEquals("Principal", categories.freeling_category_to_readable_es("VMIP3S0", "tipo"));
+        assertEquals("Tercera Persona", categories.freeling_category_to_readable_es("VMIP3S0", "persona"));
         assertEquals(Arrays.asList("Nombre", "Común", "Masculino", "Singular", "", "", ""), categories.freeling_code_to_readable_es_array("NCMS000"));
         assertEquals("NombreComúnMasculinoSingular", categories.freeling_code_to_readable_es("NCMS000"));
         assertEquals("Adjective, comparative", categories.freeling_category_to_readable_en("JJR"));
+        assertEquals("Adverb, superlative", categories.freeling_category_to_readable_en("RBS"));
     }
 
     @Test(expected = NullPointerException.class)

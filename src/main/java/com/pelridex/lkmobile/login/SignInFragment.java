@@ -52,6 +52,8 @@ public class SignInFragment extends LoginFragment {
 			@Override
 			public void onClick(View v) {
 				if(collectData()){
+					// A new login starts without the token of an earlier attempt
+					token = null;
 					Api.login(email, pwd, SignInFragment.this);
 					//Mostramos un progress dialog mientras se produce la acción
 					customProgressDialog = new CustomProgressDialog(getActivity());
@@ -71,7 +73,7 @@ public class SignInFragment extends LoginFragment {
 				if(email.isEmpty()){
 					emptyViews.add(signInEmail);
 				}
-				if(pwd.isEmpty()){
+				if(signInPwd.getText().toString().isEmpty()){
 					emptyViews.add(signInPwd);
 				}
 				if(!emptyViews.isEmpty()){

@@ -280,10 +280,11 @@ public abstract class ModuleFragment extends Fragment implements ApiCallBackJSON
         PackageManager pm = activity.getPackageManager();
         List<ResolveInfo> activities = pm.queryIntentActivities(
                 new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
-        // Greys the mic icon when no activity can handle speech recognition. Only the icon is
-        // disabled, so the button still reacts to taps.
+        // Greys the mic icon and disables its button when no activity can handle speech
+        // recognition, so a tap can't start an intent that nothing resolves.
         if (activities.size() == 0) {
             sab1_icon.setEnabled(false);
+            sab1.setEnabled(false);
         }
         sab1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -475,6 +476,7 @@ public abstract class ModuleFragment extends Fragment implements ApiCallBackJSON
             HelperResponse.checkRequestResponse(statusCode, responseCode);
         } catch (LanguageNotSupportedException e) {
             e.printStackTrace();
+            e.showToastMessage(getActivity(), R.string.ex_language_not_supported);
         } catch (BadRequestException e){
             e.printStackTrace();
             e.showToastMessage(getActivity(), R.string.ex_bad_request);

@@ -370,12 +370,12 @@ public class AdapterCards extends RecyclerView.Adapter<AdapterCards.CardViewHold
 
         /**
          * Tints the header background using SRC_ATOP, so the color shows only where the drawable
-         * is opaque. The drawable is changed in place.
+         * is opaque. The drawable is made mutable first, so other headers keep their own colour.
          */
         @SuppressLint("NewApi")
         public void tintHeader(int transparentcolor){
 
-           Drawable d = headerTxt.getBackground();
+           Drawable d = headerTxt.getBackground().mutate();
            d.setColorFilter(transparentcolor, PorterDuff.Mode.SRC_ATOP);
 
 
@@ -477,7 +477,7 @@ public class AdapterCards extends RecyclerView.Adapter<AdapterCards.CardViewHold
         @SuppressLint("NewApi")
         public void tintHeader(int transparentcolor){
 
-            Drawable d = headerTxt.getBackground();
+            Drawable d = headerTxt.getBackground().mutate();
             d.setColorFilter(transparentcolor, PorterDuff.Mode.SRC_ATOP);
 
 

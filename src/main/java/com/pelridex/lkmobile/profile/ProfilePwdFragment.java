@@ -78,13 +78,13 @@ public class ProfilePwdFragment extends ProfileFragment implements ApiCallBackJS
 
         ArrayList<EditText> emptyViews = new ArrayList<EditText>();
 
-        if(oldPwd.isEmpty()) {
+        if(oldPwdView.getText().toString().isEmpty()) {
             emptyViews.add(oldPwdView);
         }
-        if(newPwd.isEmpty()) {
+        if(newPwdView.getText().toString().isEmpty()) {
             emptyViews.add(newPwdView);
         }
-        if(confPwd.isEmpty()) {
+        if(confPwdView.getText().toString().isEmpty()) {
             emptyViews.add(confPwdView);
         }
 
