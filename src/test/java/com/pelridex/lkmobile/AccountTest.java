@@ -177,7 +177,7 @@ public class AccountTest {
     }
 
     @Test
-    public void aWrongPasswordIsNotSignedIn() throws Exception {
+    public void aFailedSignInLeavesTheNextTryWorking() throws Exception {
         String email = newEmail();
         register(email, "secret");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -187,17 +187,7 @@ public class AccountTest {
 
         assertEquals("The email or the password is wrong.", TestApp.waitForDialog().getMessage().toString());
         assertFalse(LKApplication.isRegistered());
-    }
 
-    @Test
-    public void signingInAgainAfterTheUserCouldNotBeFetched() throws Exception {
-        String email = newEmail();
-        register(email, "secret");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.signinFormEmail, email);
-        type(login, R.id.signinFormPwd, "wrong");
-        click(login, R.id.signinBtn);
-        TestApp.waitForDialog();
         // A token comes back but its user can't be fetched
         SignInFragment signIn = (SignInFragment) login.getSupportFragmentManager().findFragmentById(R.id.login_content);
         signIn.onSuccess(new JSONObject().put("token", "unknown"));
