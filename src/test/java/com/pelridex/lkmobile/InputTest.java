@@ -103,8 +103,9 @@ public class InputTest {
         activity.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup content = activity.findViewById(android.R.id.content);
+        // The mic is the menu's first sub-button
         View mic = null;
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+        for (int i = 0; i < content.getChildCount() && mic == null; i++) {
             if (content.getChildAt(i) instanceof SubActionButton) {
                 mic = content.getChildAt(i);
             }
