@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity implements Toolbar.OnMenuItemClickListener {
 
-    private static final int SPEECH_REQUEST = 2000;
+    public static final int SPEECH_REQUEST = 2000;
 
     private NavigationDrawerFragment drawerFragment;
 

@@ -90,7 +90,7 @@ public class InputTest {
         ArrayList<String> results = new ArrayList<>();
         results.add("hello world");
         results.add("yellow world");
-        activity.onActivityResult(2000, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
+        activity.onActivityResult(MainActivity.SPEECH_REQUEST, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
         TestApp.idle();
 
         EditText input = TestApp.drawer(activity).getActualContentFragment().getInputText();

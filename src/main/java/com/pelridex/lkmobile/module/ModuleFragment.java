@@ -37,6 +37,7 @@ import com.pelridex.exception.api.NoContentException;
 import com.pelridex.exception.api.QueryLimitReachedException;
 import com.pelridex.exception.api.SessionExpiredException;
 import com.pelridex.lkmobile.CustomActionButton;
+import com.pelridex.lkmobile.MainActivity;
 import com.pelridex.lkmobile.R;
 import com.pelridex.lkmobile.input.InputFragment;
 import com.pelridex.lkmobile.input.InputTextFragment;
@@ -299,9 +300,9 @@ public abstract class ModuleFragment extends Fragment implements ApiCallBackJSON
                     speechRecognizerNewIntent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                             "Voice recognition...");
                     // The result comes back to the hosting activity's onActivityResult with
-                    // request code 2000, not to this fragment.
+                    // request code SPEECH_REQUEST, not to this fragment.
                     getActivity().startActivityForResult(speechRecognizerNewIntent,
-                            2000);
+                            MainActivity.SPEECH_REQUEST);
                 } catch (ActionMenuCloseException e){}
             }
         });
