@@ -186,7 +186,7 @@ public class FrecuencyFragment extends ModuleFragment implements ApiCallBackJSON
 
 		// The cloud card is gated on the lexical list, yet its content comes from getWordCloud.
 		if (!frequency.getLexical().isEmpty()) {
-			HeaderCloudCard cloudCard = new HeaderCloudCard(getString(R.string.output_wordcloud), frequency.getWordCloud(), hbg, 0xFF);
+			HeaderCloudCard cloudCard = new HeaderCloudCard(getString(R.string.output_wordcloud), frequency.getWordCloud(), hbg, alpha);
 			output.add(cloudCard);
 		}
 
