@@ -515,7 +515,6 @@ public class NavigationDrawerFragment extends Fragment {
                     // gives 3, shown as "(3/5)", and the bar is filled 3 of 5.
                     int queries = maxQuerys - querysLeft;
 
-                    NavDrawerHeader header = (NavDrawerHeader) data.get(position);
                     ((HeaderViewHolder) holder).name.setText(prefs.getString("username", getString(R.string.username_unregistered)));
                     ((HeaderViewHolder) holder).email.setText(prefs.getString("useremail", ""));
                     ((HeaderViewHolder) holder).avatar.setImageDrawable(getResources().getDrawable(prefs.getInt("useravatar_id", R.drawable.lk_round)));

@@ -42,16 +42,16 @@ public class LoginHelper {
 	 * Loguea al usuario de forma anónima siguiendo reglas configuradas.
 	 */
 	public void anonymAutoLogIn(){
-		AnonymLogger anomynLogger = new AnonymLogger();
-		anomynLogger.anonymAutoLogIn();
+		AnonymLogger anonymLogger = new AnonymLogger();
+		anonymLogger.anonymAutoLogIn();
 	}
 	
 	/**
 	 * Loguea al usuario de forma anónima sin reglas.
 	 */
 	public void anonymLogIn(){
-		AnonymLogger anomynLogger = new AnonymLogger();
-		anomynLogger.anonymLogIn();
+		AnonymLogger anonymLogger = new AnonymLogger();
+		anonymLogger.anonymLogIn();
 	}
 	
 	/**
@@ -162,7 +162,6 @@ public class LoginHelper {
 		public void anonymLogIn(){
 			if(!LKApplication.isRegistered()){
 				//Obtenemos las querys disponibles                     
-				SharedPreferences prefs = LKApplication.getPreferences();
 				Calendar calendar = Calendar.getInstance();
 				Api.user(this);
 				this.milis = calendar.getTimeInMillis();

@@ -22,7 +22,6 @@ import com.pelridex.api.HelperJson;
 import com.pelridex.exception.api.CharLimitReachedException;
 import com.pelridex.lkmobile.OutputActivity;
 import com.pelridex.lkmobile.R;
-import com.pelridex.lkmobile.input.InputFragment;
 import com.pelridex.lkmobile.input.InputWordFragment;
 import com.pelridex.lkmobile.output.cards.DetailedCard;
 import com.pelridex.lkmobile.output.cards.HeaderTableCard;
@@ -111,7 +110,6 @@ public class ConjugatorFragment extends ModuleFragment implements ApiCallBackJSO
     @Override
     public void selectInputType(int inputType) {
         FragmentManager fm = getFragmentManager();
-        inputFragment = (InputFragment) fm.findFragmentByTag("input");
         inputFragment = new InputWordFragment();
         fm.beginTransaction().replace(R.id.input_Frame, inputFragment, "input").commit();
     }
@@ -167,7 +165,7 @@ public class ConjugatorFragment extends ModuleFragment implements ApiCallBackJSO
 
                 for(Conjugation conjugation : word.getConjugation()){
                     //Give header to your table components
-                    HeaderTableCard wf = new HeaderTableCard(conjugation.getTense(), getResources().getColor(R.color.theme_color_accent), 255);
+                    HeaderTableCard tenseCard = new HeaderTableCard(conjugation.getTense(), getResources().getColor(R.color.theme_color_accent), 255);
                     //Set the content of your table
                     ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
@@ -178,9 +176,9 @@ public class ConjugatorFragment extends ModuleFragment implements ApiCallBackJSO
                         rows.add(row);
                     }
 
-                    wf.setRows(rows);
+                    tenseCard.setRows(rows);
                     //add the card to output data
-                    output_data.add(wf);
+                    output_data.add(tenseCard);
 
                 }
             }
@@ -201,7 +199,7 @@ public class ConjugatorFragment extends ModuleFragment implements ApiCallBackJSO
             }
             for(Conjugation conjugation : conjugator.getConjugations().get(0).getConjugation()){
                 //Give header to your table components
-                HeaderTableCard wf = new HeaderTableCard(conjugation.getTense(), getResources().getColor(R.color.theme_color_accent), 255);
+                HeaderTableCard tenseCard = new HeaderTableCard(conjugation.getTense(), getResources().getColor(R.color.theme_color_accent), 255);
                 //Set the content of your table
                 ArrayList<ArrayList<String>> rows = new ArrayList<>();
 
@@ -212,9 +210,9 @@ public class ConjugatorFragment extends ModuleFragment implements ApiCallBackJSO
                     rows.add(row);
                 }
 
-                wf.setRows(rows);
+                tenseCard.setRows(rows);
                 //add the card to output data
-                output_data.add(wf);
+                output_data.add(tenseCard);
 
             }
 
